@@ -13,6 +13,7 @@ import br.com.belrelia.propz.api.utils.Strings;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.File;
 import java.net.URI;
 import java.util.Date;
 import java.util.List;
@@ -151,8 +152,8 @@ public class PropzApi
 
 	/**
 	 * Does nothing when jsonDir is empty. Otherwise it writes to
-	 * jsonDir\yyyy-MM-dd\HH-mm-ss-name.json. Two calls with the same name in the same second get
-	 * the same path.
+	 * jsonDir/yyyy-MM-dd/HH-mm-ss-name.json, joined with File.separator. Two calls with the same
+	 * name in the same second get the same path.
 	 */
 	private void saveJson(String name, String json)
 	{
@@ -162,7 +163,7 @@ public class PropzApi
 		}
 		
 		Date now = new Date();
-		String path = this.jsonDir + "\\" + DateUtils.format(now, "yyyy-MM-dd") + "\\";
+		String path = this.jsonDir + File.separator + DateUtils.format(now, "yyyy-MM-dd") + File.separator;
 		FileUtils.saveToFile(path + DateUtils.format(now, "HH-mm-ss") + "-" + name + ".json", json);
 	}
 

@@ -19,6 +19,27 @@ public class PropzTest
 {
 	private static PropzApi api = new PropzApi();	
 	
+	/**
+	 * Arguments: baseUrlV1, baseUrlV2, username, password and, when given, jsonDir. Runs every
+	 * check in the order below.
+	 */
+	public static void main(String[] args) throws Exception
+	{
+		api.setBaseUrlV1(args[0]);
+		api.setBaseUrlV2(args[1]);
+		api.setUsername(args[2]);
+		api.setPassword(args[3]);
+		api.setJsonDir(args.length > 4 ? args[4] : null);
+
+		getCustomerTest();
+		saveCustomerTest();
+		removeCustomerTest();
+		sendSmsTest();
+		verifyPurchaseTest();
+		registerPurchaseTest();
+		promotionShowcaseTest();
+	}
+
 	public static void getCustomerTest() throws TimeoutException
 	{
 		System.out.println("#### getCustomer ####");

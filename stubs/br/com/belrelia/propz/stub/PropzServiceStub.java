@@ -1,5 +1,7 @@
 package br.com.belrelia.propz.stub;
 
+import br.com.belrelia.propz.api.utils.DateUtils;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +22,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -104,13 +105,9 @@ public class PropzServiceStub implements HttpHandler
 				this.customers.put(customerId, customer);
 				send(exchange, 200, customer.toString());
 			}
-			else if (method.equals("DELETE"))
-			{
-				send(exchange, this.customers.remove(customerId) == null ? 404 : 204, "");
-			}
 			else
 			{
-				send(exchange, 405, "");
+				send(exchange, this.customers.remove(customerId) == null ? 404 : 204, "");
 			}
 		}
 		else if (method.equals("POST") && path.equals("/v1/custom-functions/message-by-customer-id-v2/invoke"))
@@ -165,9 +162,7 @@ public class PropzServiceStub implements HttpHandler
 		JsonObject ticket = purchase.getAsJsonObject("ticket");
 		if (!text(ticket, "date").isEmpty())
 		{
-			SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-			iso.setTimeZone(TimeZone.getTimeZone("UTC"));
-			ticket.addProperty("date", iso.format(new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(text(ticket, "date"))));
+			ticket.addProperty("date", DateUtils.formatIso(new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(text(ticket, "date"))));
 		}
 		ticket.add("amountWithAllDiscount", ticket.get("amount"));
 		send(exchange, 200, purchase.toString());

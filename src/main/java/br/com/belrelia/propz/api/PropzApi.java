@@ -26,6 +26,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -35,7 +36,8 @@ import org.apache.http.util.EntityUtils;
 /**
  * Client for the Propz REST endpoints. Customer calls use baseUrlV2 and everything else uses
  * baseUrlV1. Every call sends HTTP Basic auth built from username and password, so set those
- * fields before making a request. Each method builds its own HttpClient for that one call.
+ * fields before making a request. Each method builds its own HttpClient for that one call and
+ * closes it, with the response, before it returns.
  */
 public class PropzApi
 {
@@ -175,6 +177,8 @@ public class PropzApi
 	 */
 	public Customer getCustomer(String customerId) throws TimeoutException
 	{
+		CloseableHttpClient client = null;
+		CloseableHttpResponse resp = null;
 		try
 		{
 			// 5000 ms each for connecting, leasing a connection and waiting between data packets.
@@ -183,7 +187,7 @@ public class PropzApi
 					setConnectionRequestTimeout(5000).
 					setSocketTimeout(5000).build();
 
-			CloseableHttpClient client = HttpClientBuilder.create().
+			client = HttpClientBuilder.create().
 					setDefaultRequestConfig(requestConfig).build();
 
 			HttpGet request = new HttpGet(this.baseUrlV2 + "/users/" + customerId);
@@ -191,7 +195,7 @@ public class PropzApi
 			request.addHeader("Accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
 
-			CloseableHttpResponse resp = client.execute(request);
+			resp = client.execute(request);
 
 			switch (resp.getStatusLine().getStatusCode())
 			{
@@ -219,6 +223,11 @@ public class PropzApi
 		{
 			throw new RuntimeException(ex);
 		}
+		finally
+		{
+			HttpClientUtils.closeQuietly(resp);
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 
 	/**
@@ -228,21 +237,23 @@ public class PropzApi
 	 */
 	public Customer saveCustomer(Customer customer) throws Exception
 	{
+		CloseableHttpClient client = null;
+		CloseableHttpResponse resp = null;
 		try
 		{
 			String jsonReq = JsonParser.toJson(customer);		
 			// The request is saved before sending, so it is kept even when the call fails.
 			saveJson("save-customer-" + customer.getCustomerId().getValue() + "-req", jsonReq);
 			
-			CloseableHttpClient client = HttpClientBuilder.create().build();
+			client = HttpClientBuilder.create().build();
 
 			HttpPost request = new HttpPost(this.baseUrlV2 + "/users/" + customer.getCustomerId().getValue());
 			request.addHeader("Authorization", this.getAuthorization());
 			request.addHeader("Accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
-			request.setEntity(new StringEntity(jsonReq));
+			request.setEntity(new StringEntity(jsonReq, "UTF-8"));
 
-			CloseableHttpResponse resp = client.execute(request);
+			resp = client.execute(request);
 
 			
 			switch (resp.getStatusLine().getStatusCode())
@@ -264,6 +275,11 @@ public class PropzApi
 		{
 			throw new RuntimeException(ex);
 		}
+		finally
+		{
+			HttpClientUtils.closeQuietly(resp);
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 
 	/**
@@ -272,16 +288,18 @@ public class PropzApi
 	 */
 	public boolean removeCustomer(String customerId)
 	{
+		CloseableHttpClient client = null;
+		CloseableHttpResponse resp = null;
 		try
 		{
-			CloseableHttpClient client = HttpClientBuilder.create().build();
+			client = HttpClientBuilder.create().build();
 
 			HttpDelete request = new HttpDelete(this.baseUrlV2 + "/users/" + customerId);
 			request.addHeader("Authorization", this.getAuthorization());
 			request.addHeader("Accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
 
-			CloseableHttpResponse resp = client.execute(request);
+			resp = client.execute(request);
 
 			switch (resp.getStatusLine().getStatusCode())
 			{
@@ -300,6 +318,11 @@ public class PropzApi
 		{
 			throw new RuntimeException(ex);
 		}
+		finally
+		{
+			HttpClientUtils.closeQuietly(resp);
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 
 	/**
@@ -309,6 +332,8 @@ public class PropzApi
 	 */
 	public boolean sendSms(Sms sms)
 	{
+		CloseableHttpClient client = null;
+		CloseableHttpResponse resp = null;
 		try
 		{
 			if (Strings.isEmpty(sms.getSenderProfile()))
@@ -329,14 +354,14 @@ public class PropzApi
 			String jsonReq = JsonParser.toJson(sms);
 			// The fixed name means SMS requests saved within the same second share a file path.
 			saveJson("sms-req", jsonReq);
-			CloseableHttpClient client = HttpClientBuilder.create().build();
+			client = HttpClientBuilder.create().build();
 			HttpPost request = new HttpPost(this.baseUrlV1 + "/custom-functions/message-by-customer-id-v2/invoke");
 			request.addHeader("Authorization", this.getAuthorization());
 			request.addHeader("Accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
-			request.setEntity(new StringEntity(jsonReq));
+			request.setEntity(new StringEntity(jsonReq, "UTF-8"));
 
-			CloseableHttpResponse resp = client.execute(request);
+			resp = client.execute(request);
 
 			switch (resp.getStatusLine().getStatusCode())
 			{
@@ -351,6 +376,11 @@ public class PropzApi
 		{
 			throw new RuntimeException(ex);
 		}
+		finally
+		{
+			HttpClientUtils.closeQuietly(resp);
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 
 	/**
@@ -358,6 +388,8 @@ public class PropzApi
 	 */
 	public Purchase verifyPurchase(Purchase purchase) throws TimeoutException
 	{
+		CloseableHttpClient client = null;
+		CloseableHttpResponse resp = null;
 		try
 		{
 			// Purchase dates go out in this pattern. registerPurchase serialises the same model
@@ -371,16 +403,16 @@ public class PropzApi
 					setConnectionRequestTimeout(5000).
 					setSocketTimeout(5000).build();
 
-			CloseableHttpClient client = HttpClientBuilder.create().
+			client = HttpClientBuilder.create().
 					setDefaultRequestConfig(requestConfig).build();
 
 			HttpPost request = new HttpPost(this.baseUrlV1 + "/retail/pos/verify-purchase/v2");
 			request.addHeader("Authorization", this.getAuthorization());
 			request.addHeader("Accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
-			request.setEntity(new StringEntity(jsonReq));
+			request.setEntity(new StringEntity(jsonReq, "UTF-8"));
 
-			CloseableHttpResponse resp = client.execute(request);
+			resp = client.execute(request);
 
 			switch (resp.getStatusLine().getStatusCode())
 			{
@@ -405,6 +437,11 @@ public class PropzApi
 		{
 			throw new RuntimeException(ex);
 		}
+		finally
+		{
+			HttpClientUtils.closeQuietly(resp);
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 
 	/**
@@ -412,6 +449,8 @@ public class PropzApi
 	 */
 	public void registerPurchase(Purchase purchase) throws TimeoutException
 	{
+		CloseableHttpClient client = null;
+		CloseableHttpResponse resp = null;
 		try
 		{
 			String jsonReq = JsonParser.toJson(purchase);
@@ -422,7 +461,7 @@ public class PropzApi
 					setConnectionRequestTimeout(5000).
 					setSocketTimeout(5000).build();
 
-			CloseableHttpClient client = HttpClientBuilder.create().
+			client = HttpClientBuilder.create().
 					setDefaultRequestConfig(requestConfig).build();
 
 			HttpPost request = new HttpPost(this.baseUrlV1 + "/retail/pos/register-purchase/v2");
@@ -430,9 +469,9 @@ public class PropzApi
 			request.addHeader("Accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
 
-			request.setEntity(new StringEntity(jsonReq));
+			request.setEntity(new StringEntity(jsonReq, "UTF-8"));
 
-			CloseableHttpResponse resp = client.execute(request);
+			resp = client.execute(request);
 
 			switch (resp.getStatusLine().getStatusCode())
 			{
@@ -456,6 +495,11 @@ public class PropzApi
 		{
 			throw new RuntimeException(ex);
 		}
+		finally
+		{
+			HttpClientUtils.closeQuietly(resp);
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 
 	/**
@@ -468,6 +512,8 @@ public class PropzApi
 												 String channel,
 												 int quantidadeItens) throws TimeoutException
 	{
+		CloseableHttpClient client = null;
+		CloseableHttpResponse resp = null;
 		try
 		{
 			RequestConfig requestConfig = RequestConfig.custom().
@@ -475,7 +521,7 @@ public class PropzApi
 					setConnectionRequestTimeout(5000).
 					setSocketTimeout(5000).build();
 
-			CloseableHttpClient client = HttpClientBuilder.create().
+			client = HttpClientBuilder.create().
 					setDefaultRequestConfig(requestConfig).build();
 
 			HttpGet request = new HttpGet(this.baseUrlV1 + "/retail/promotion-showcase/" + customerId);
@@ -503,7 +549,7 @@ public class PropzApi
 			// Replaces the URI the request was built with by the one carrying the query string.
 			request.setURI(uri);
 
-			CloseableHttpResponse resp = client.execute(request);
+			resp = client.execute(request);
 
 			switch (resp.getStatusLine().getStatusCode())
 			{
@@ -534,6 +580,11 @@ public class PropzApi
 		{
 			throw new RuntimeException(ex);
 		}
+		finally
+		{
+			HttpClientUtils.closeQuietly(resp);
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 	
 	/**
@@ -542,9 +593,11 @@ public class PropzApi
 	 */
 	public List<UserPromotion> promotionShowcase(String customerId, String storeId)
 	{
+		CloseableHttpClient client = null;
+		CloseableHttpResponse resp = null;
 		try
 		{
-			CloseableHttpClient client = HttpClientBuilder.create().build();
+			client = HttpClientBuilder.create().build();
 			URIBuilder uriBuilder = new URIBuilder(this.baseUrlV1 + "/retail/promotion-showcase/" + customerId);
 			uriBuilder.addParameter ("storeId", storeId);
 			HttpGet request = new HttpGet(uriBuilder.build());
@@ -552,7 +605,7 @@ public class PropzApi
 			request.addHeader("Accept", "application/json");
 			request.addHeader("Content-Type", "application/json");
 
-			CloseableHttpResponse resp = client.execute(request);
+			resp = client.execute(request);
 
 			switch (resp.getStatusLine().getStatusCode())
 			{
@@ -572,6 +625,11 @@ public class PropzApi
 		catch (Exception ex)
 		{
 			throw new RuntimeException(ex);
+		}
+		finally
+		{
+			HttpClientUtils.closeQuietly(resp);
+			HttpClientUtils.closeQuietly(client);
 		}
 	}
 }

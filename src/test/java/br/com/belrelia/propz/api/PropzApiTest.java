@@ -9,12 +9,21 @@ import br.com.belrelia.propz.stub.PropzServiceStub;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeoutException;
 
 import org.junit.jupiter.api.AfterAll;
@@ -63,7 +72,7 @@ class PropzApiTest
 	{
 		Customer customer = new Customer();
 		customer.setCustomerIdValue(customerId);
-		customer.setFirstNameValue("Cliente Teste");
+		customer.setFirstNameValue("Cliente Conceição");
 		customer.setSmsContactFlagValue(1);
 		return customer;
 	}
@@ -78,6 +87,7 @@ class PropzApiTest
 		purchase.getTicket().setDate(new Date());
 		purchase.getTicket().addItem().setItemId("1");
 		purchase.getTicket().addPaymentDetail().setAmount(15d);
+		purchase.getTicket().getPaymentDetails().get(0).setMethod("Cartão");
 		return purchase;
 	}
 
@@ -88,7 +98,7 @@ class PropzApiTest
 		api.saveCustomer(customer("22222222222"));
 
 		Customer read = api.getCustomer("22222222222");
-		assertEquals("Cliente Teste", read.getFirstName().getValue());
+		assertEquals("Cliente Conceição", read.getFirstName().getValue());
 		assertEquals(1, read.getSmsContactFlag().getValue());
 		assertNotNull(read.getUuid().getValue());
 
@@ -123,6 +133,7 @@ class PropzApiTest
 		Purchase purchase = purchase();
 		Purchase verified = api.verifyPurchase(purchase);
 		assertEquals(15d, verified.getTicket().getAmountWithAllDiscount());
+		assertEquals("Cartão", verified.getTicket().getPaymentDetails().get(0).getMethod());
 		// The request's date pattern keeps whole seconds.
 		assertEquals(purchase.getTicket().getDate().getTime() / 1000, verified.getTicket().getDate().getTime() / 1000);
 
@@ -187,6 +198,57 @@ class PropzApiTest
 		finally
 		{
 			busy.stop(0);
+		}
+	}
+
+	@Test
+	void eachCallClosesItsConnection() throws Exception
+	{
+		ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		List<Boolean> closed = new CopyOnWriteArrayList<Boolean>();
+		Thread answer = new Thread(() -> {
+			for (int call = 0; call < 8; call++)
+			{
+				try (Socket socket = server.accept())
+				{
+					// Reads the request, answers 404 on a connection left open, then waits for the client to close it.
+					socket.setSoTimeout(2000);
+					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+					int length = 0;
+					for (String line = in.readLine(); !line.isEmpty(); line = in.readLine())
+					{
+						length = line.toLowerCase().startsWith("content-length:") ? Integer.parseInt(line.substring(15).trim()) : length;
+					}
+					in.skip(length);
+					socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+					closed.add(in.read() == -1);
+				}
+				catch (IOException ex)
+				{
+					closed.add(false);
+				}
+			}
+		});
+		answer.start();
+		PropzApi api = api(stub, "secret");
+		api.setBaseUrlV1("http://localhost:" + server.getLocalPort() + "/v1");
+		api.setBaseUrlV2("http://localhost:" + server.getLocalPort() + "/v2");
+		try
+		{
+			assertNull(api.getCustomer("22222222222"));
+			assertNull(api.saveCustomer(customer("22222222222")));
+			assertFalse(api.removeCustomer("22222222222"));
+			assertThrows(RuntimeException.class, () -> api.sendSms(new Sms()));
+			assertThrows(RuntimeException.class, () -> api.verifyPurchase(purchase()));
+			assertThrows(RuntimeException.class, () -> api.registerPurchase(purchase()));
+			assertNull(api.promotionShowcase("22222222222", 4455, "", 0));
+			assertNull(api.promotionShowcase("22222222222", "4455"));
+			answer.join();
+			assertEquals(Collections.nCopies(8, true), closed);
+		}
+		finally
+		{
+			server.close();
 		}
 	}
 }

@@ -556,10 +556,7 @@ public class PropzApi
 				case HttpStatus.SC_OK:
 					String jsonResp = EntityUtils.toString(resp.getEntity());
 					saveJson("promotion-showcase-" + customerId + "-resp", jsonResp);
-					
-					// Parsed with plain Gson here, whereas the other overload uses JsonParser.
-					Gson gson = new Gson();
-					UserPromotions userPromotions = gson.fromJson(jsonResp, UserPromotions.class);
+					UserPromotions userPromotions = JsonParser.fromJson(UserPromotions.class, jsonResp);
 					return userPromotions.getItems();
 					
 				case HttpStatus.SC_NOT_FOUND:

@@ -150,7 +150,9 @@ class PropzApiTest
 		assertEquals(3, items.size());
 		assertEquals("33333333333", items.get(0).getCustomerId());
 		assertEquals("4905524935295", items.get(0).getPromotion().getProperties().getProductIdInclusion());
-		assertEquals(1, api.promotionShowcase("33333333333", 4455, "", 1).size());
+		items = api.promotionShowcase("33333333333", 4455, "", 1);
+		assertEquals(1, items.size());
+		assertEquals("4905524935295", items.get(0).getPromotion().getProperties().getProductIdInclusion());
 		assertEquals(3, api.promotionShowcase("33333333333", 4455, "", 0).size());
 
 		assertNull(api.promotionShowcase("00000000000", "4455"));

@@ -202,8 +202,7 @@ public class PropzApi
 				case HttpStatus.SC_OK:
 					String jsonResp = EntityUtils.toString(resp.getEntity());
 					saveJson("get-customer-" + customerId + "-resp", jsonResp);
-					Customer customer = JsonParser.fromJson(Customer.class, jsonResp);
-					return customer;
+					return JsonParser.fromJson(Customer.class, jsonResp);
 
 				case HttpStatus.SC_REQUEST_TIMEOUT:
 					throw new TimeoutException(" Cliente Premium indisponível no momento, prossiga com a venda sem adesão ao desconto do cliente premium.");
@@ -261,8 +260,7 @@ public class PropzApi
 				case HttpStatus.SC_OK:
 					String jsonResp = EntityUtils.toString(resp.getEntity());
 					saveJson("save-customer-" + customer.getCustomerId().getValue() + "-resp", jsonResp);
-					Customer savedCustomer = JsonParser.fromJson(Customer.class, jsonResp);
-					return savedCustomer;
+					return JsonParser.fromJson(Customer.class, jsonResp);
 					
 				case HttpStatus.SC_NOT_FOUND:
 					return null;
@@ -419,8 +417,7 @@ public class PropzApi
 				case HttpStatus.SC_OK:
 					String jsonResp = EntityUtils.toString(resp.getEntity());
 					saveJson("verify-purchase-resp", jsonResp);
-					Purchase verifiedPurchase = JsonParser.fromJson(Purchase.class, jsonResp);
-					return verifiedPurchase;
+					return JsonParser.fromJson(Purchase.class, jsonResp);
 
 				case HttpStatus.SC_REQUEST_TIMEOUT:
 					throw new TimeoutException(" Cliente Premium indisponível no momento, prossiga com a venda sem adesão ao desconto do cliente premium.");
